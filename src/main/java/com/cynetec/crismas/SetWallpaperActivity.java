@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -261,6 +262,7 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 	        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 	        Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("https://play.google.com/store/apps/details?id=com.cynetec.crismas"));
+	        notification.contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 	        notification.number += 1;
 	        // A fixed id of 0 means a repeated notice replaces the earlier one instead of
 	        // stacking.
