@@ -33,6 +33,12 @@ class Host {
 		return Shadow.extract(canvas);
 	}
 
+	/** A line of what the canvas was given, counted back from the last (1). */
+	static String drawnLine(ShadowCanvas frame, int back) {
+		String[] lines = frame.getDescription().split("\n");
+		return lines[lines.length - back];
+	}
+
 	/** Waits for the activity's update check and runs what it posted. */
 	static void awaitUpdateCheck(SetWallpaperActivity activity) throws Exception {
 		Field check = SetWallpaperActivity.class.getDeclaredField("checkUpdate");

@@ -53,8 +53,7 @@ public class MyPreferencesActivityTest {
 		tap(choices.getListView(), 6);
 		assertEquals(6, MyWallpaperService.indexnumber);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		String[] frame = Host.frame(engine).getDescription().split("\n");
-		assertTrue(frame[frame.length - 2].contains("drawable/image7big"));
+		assertTrue(Host.drawnLine(Host.frame(engine), 2).contains("drawable/image7big"));
 	}
 
 	@Test

@@ -45,11 +45,6 @@ public class MyWallpaperServiceTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
-	private static String lastLine(ShadowCanvas frame, int back) {
-		String[] lines = frame.getDescription().split("\n");
-		return lines[lines.length - back];
-	}
-
 	@Test
 	public void creatingTheEngineScalesNineBackgroundsAndReadsTheSavedChoice() {
 		engineWithSaved("Image3");
@@ -73,8 +68,8 @@ public class MyWallpaperServiceTest {
 		Host.allowDrawing(engine);
 		idleFor(0);
 		ShadowCanvas frame = Host.frame(engine);
-		assertTrue(lastLine(frame, 2).contains("drawable/image5big"));
-		assertTrue(lastLine(frame, 1).contains("drawable/music at (30,115)"));
+		assertTrue(Host.drawnLine(frame, 2).contains("drawable/image5big"));
+		assertTrue(Host.drawnLine(frame, 1).contains("drawable/music at (30,115)"));
 		assertEquals(MyWallpaperService.days + " Days ", frame.getDrawnTextEvent(0).text);
 		assertTrue(frame.getDrawnTextEvent(1).text.matches("-?\\d{1,2}:-?\\d{1,2}:-?\\d{1,2}"));
 		assertEquals("Time Remaining", frame.getDrawnTextEvent(2).text);
