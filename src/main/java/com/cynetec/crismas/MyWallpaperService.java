@@ -50,7 +50,8 @@ public class MyWallpaperService extends WallpaperService {
 	public static int indexnum = 0;
 	/**
 	 * Tap counter for the music icon. When it is even the next tap starts the music; when it is
-	 * odd the next tap stops it. It is static, so all engines share it.
+	 * odd the next tap stops it. It is static, so all engines share it, and it goes back to 0
+	 * wherever the music is stopped other than by a tap.
 	 */
 	static int For_soundPlay = 0;
 	static int foronetime = 0;
@@ -198,6 +199,8 @@ public class MyWallpaperService extends WallpaperService {
 			
 			if (mp != null) {
 				mp.stop();
+				mp.release();
+				For_soundPlay = 0;
 			}
 			mp = new MediaPlayer();
 
@@ -308,6 +311,7 @@ public class MyWallpaperService extends WallpaperService {
 			super.onSurfaceDestroyed(holder);
 			this.visible = false;
 			mp.stop();
+			For_soundPlay = 0;
 			handler.removeCallbacks(drawRunner);
 
 		}

@@ -138,8 +138,8 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {				
-				Intent intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-                intent.putExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER,
+				Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                         new ComponentName(SetWallpaperActivity.this, MyWallpaperService.class));
                 startActivity(intent);
 			}
@@ -184,6 +184,7 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 		   while((current = bis.read()) != -1){
 		    baf.append((byte)current);
 		   }
+		   bis.close();
 
 		   String s = new String(baf.toByteArray());
 		   int curVersion = 0;	
@@ -225,6 +226,9 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 			 	// The notification is created before the dialog, so notificationManager is already
 			 	// set when the Yes button runs.
 			 	createNotification();
+			 	// A user who has left the screen gets the notice alone: the dialog needs a live window.
+			 	if (isFinishing())
+			 		return;
 			    
 			    new AlertDialog.Builder(SetWallpaperActivity.this)
 			    .setIcon(R.drawable.christmas_countdown)

@@ -53,8 +53,8 @@ public class SetWallpaperActivityTest {
 	public void setWallpaperStartsTheChooserNamingTheWallpaper() {
 		activity.findViewById(R.id.linear_setwall).performClick();
 		Intent intent = started();
-		assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, intent.getAction());
-		ComponentName named = intent.getParcelableExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+		assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
+		ComponentName named = intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
 		assertEquals(MyWallpaperService.class.getName(), named.getClassName());
 	}
 

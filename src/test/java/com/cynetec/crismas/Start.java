@@ -43,7 +43,7 @@ public class Start {
 
 		activity.findViewById(R.id.linear_setwall).performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		ComponentName named = chooser.getParcelableExtra(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+		ComponentName named = chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
 		System.out.println("Set Wallpaper: " + chooser.getAction() + " naming " + named.getClassName());
 
 		WallpaperService wallpaper = Robolectric.setupService(

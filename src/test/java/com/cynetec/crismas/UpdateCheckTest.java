@@ -15,6 +15,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import example.updates.ListingServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -71,6 +74,25 @@ public class UpdateCheckTest {
 		assertEquals(0, notices().size());
 
 		openWith("\"12\"com.cynetec.crismas", true);
+		assertEquals(1, notices().size());
+	}
+
+	@Test
+	public void aCheckThatEndsAfterLeavingOnlyPostsTheNotice() throws Exception {
+		try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+			activity = Robolectric.setupActivity(SetWallpaperActivity.class);
+			activity.onBackPressed();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			try (Socket asked = proxy.accept()) {
+				asked.getInputStream().read(new byte[4096]);
+				asked.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n\"2\"com.cynetec.crismas".getBytes());
+				asked.shutdownOutput();
+				Host.awaitUpdateCheck(activity);
+			}
+		}
+		assertEquals("Leave application", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertEquals(1, notices().size());
 	}
 
