@@ -99,7 +99,7 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 		linear_morefree.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				showDialog();
+				showMoreDialog();
 			}
 		});
 		linear_rate.setOnClickListener(new OnClickListener() {
@@ -300,12 +300,12 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 	@Override
 	public void onBackPressed() {
 		
-		showdialog1();
+		showExitDialog();
 	}
 	/**
 	 * Only OK finishes the activity. Cancel keeps it open and shows a StartApp ad.
 	 */
-	private void showdialog1() {
+	private void showExitDialog() {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Leave application");
@@ -328,27 +328,27 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 
 		
 	}
-	public void showDialog() {
+	public void showMoreDialog() {
 		
 		
 		System.out.println("");
 		// The buttons belong to the dialog's layout, so they are looked up on the dialog and not
 		// on the activity.
-		final Dialog calling = new Dialog(SetWallpaperActivity.this);
-		calling.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		calling.setCanceledOnTouchOutside(true);
-		calling.setContentView(R.layout.moredialog);
+		final Dialog moreDialog = new Dialog(SetWallpaperActivity.this);
+		moreDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		moreDialog.setCanceledOnTouchOutside(true);
+		moreDialog.setContentView(R.layout.moredialog);
 		// The transparent window background lets the shapes drawn by the moredialog layout show
 		// through.
-		calling.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		Button cheesar = (Button) calling.findViewById(R.id.i1);
-		Button shushi = (Button) calling.findViewById(R.id.i2);
-		Button candi = (Button) calling.findViewById(R.id.i3);
+		moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		Button locationTrackerButton = (Button) moreDialog.findViewById(R.id.i1);
+		Button flashAlertButton = (Button) moreDialog.findViewById(R.id.i2);
+		Button airCallButton = (Button) moreDialog.findViewById(R.id.i3);
 		
 
-		calling.show();
+		moreDialog.show();
 
-		cheesar.setOnClickListener(new OnClickListener() {
+		locationTrackerButton.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
 				// A failure to show the cached ad is caught so that the store page still opens and
@@ -359,40 +359,40 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 					e.printStackTrace();
 					}	
 								
-				Intent rate = new Intent(android.content.Intent.ACTION_VIEW, Uri
+				Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri
 						.parse("https://play.google.com/store/apps/details?id=allcall.location.tracker"));
-				startActivity(rate);
-				calling.dismiss();
+				startActivity(intent);
+				moreDialog.dismiss();
 			}
 
 		});
 
-		shushi.setOnClickListener(new OnClickListener() {
+		flashAlertButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				startAppAd.showAd();
 				startAppAd.loadAd();	
-				Intent rate = new Intent(android.content.Intent.ACTION_VIEW, Uri
+				Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri
 						.parse("https://play.google.com/store/apps/details?id=flashalert.forcall.sms"));
-				startActivity(rate);
-				calling.dismiss();
+				startActivity(intent);
+				moreDialog.dismiss();
 				
 			}
 			
 		});
 		
-		candi.setOnClickListener(new OnClickListener() {
+		airCallButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				startAppAd.showAd();
 				startAppAd.loadAd();	
 				
-				Intent rate = new Intent(android.content.Intent.ACTION_VIEW, Uri
+				Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri
 						.parse("https://play.google.com/store/apps/details?id=aircall.receive.reject&hl=en"));
-				startActivity(rate);
-				calling.dismiss();				
+				startActivity(intent);
+				moreDialog.dismiss();				
 			}
 			
 		});
