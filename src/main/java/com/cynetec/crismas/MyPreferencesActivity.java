@@ -51,9 +51,9 @@ public class MyPreferencesActivity extends PreferenceActivity implements
 		
 		
 		
-		myPref = (Preference) findPreference("All Call Location Tracker");
-		myPref1 = (Preference) findPreference("Air Call Receive");
-		myPref2 = (Preference) findPreference("Flash Alert for Call and SMS");
+		myPref = findPreference("All Call Location Tracker");
+		myPref1 = findPreference("Air Call Receive");
+		myPref2 = findPreference("Flash Alert for Call and SMS");
 	
 		myPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 		{

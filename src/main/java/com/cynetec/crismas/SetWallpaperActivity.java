@@ -80,7 +80,7 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 		main = new Main(this,this);
 		main.startInterstitialAd(AdConfig.AdType.smartwall,this);
 		// Loading Ads
-		adView = (AdView) findViewById(R.id.myAdView);
+		adView = findViewById(R.id.myAdView);
 		adView.loadAd();
 		startAppAd.showAd();
 		startAppAd.loadAd();
@@ -91,10 +91,10 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 		
 	    checkAppUpdate();
 	    
-		linear_setwall=(LinearLayout)findViewById(R.id.linear_setwall);
-		linear_morefree=(LinearLayout)findViewById(R.id.linear_morefree);
-		linear_rate=(LinearLayout)findViewById(R.id.linear_rate);
-		linear_share=(LinearLayout)findViewById(R.id.linear_share);
+		linear_setwall=findViewById(R.id.linear_setwall);
+		linear_morefree=findViewById(R.id.linear_morefree);
+		linear_rate=findViewById(R.id.linear_rate);
+		linear_share=findViewById(R.id.linear_share);
 		
 		linear_morefree.setOnClickListener(new OnClickListener() {
 			@Override
@@ -341,9 +341,9 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 		// The transparent window background lets the shapes drawn by the moredialog layout show
 		// through.
 		moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		Button locationTrackerButton = (Button) moreDialog.findViewById(R.id.i1);
-		Button flashAlertButton = (Button) moreDialog.findViewById(R.id.i2);
-		Button airCallButton = (Button) moreDialog.findViewById(R.id.i3);
+		Button locationTrackerButton = moreDialog.findViewById(R.id.i1);
+		Button flashAlertButton = moreDialog.findViewById(R.id.i2);
+		Button airCallButton = moreDialog.findViewById(R.id.i3);
 		
 
 		moreDialog.show();
