@@ -125,7 +125,6 @@ public class MyPreferencesActivity extends PreferenceActivity implements
 		if (key.equals(KEY_LIST_PREFERENCE)) {
 			
 
-			String imagenum=sharedPreferences.getString(KEY_LIST_PREFERENCE, "Image1");
 			Log.v("value","value"+mListPreference.getValue());
 			
 			int image=Integer.parseInt(mListPreference.getValue());

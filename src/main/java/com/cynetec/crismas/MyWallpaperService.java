@@ -89,10 +89,9 @@ public class MyWallpaperService extends WallpaperService {
 				cal2.setTime(d2);
 
 				// Sets days as a side effect; draw() reads it.
-				long daysbetween = daysBetween(cal1, cal2);
+				daysBetween(cal1, cal2);
 
-				long startTime = System.currentTimeMillis();
-				diff = d2.getTime() - startTime;
+				diff = d2.getTime() - System.currentTimeMillis();
 
 				// The remainders leave out whole days, which days shows separately. For example,
 				// diff = 90,061,000 ms (1d 1h 1m 1s) gives "01:01:01".
@@ -275,14 +274,11 @@ public class MyWallpaperService extends WallpaperService {
 	            o.inJustDecodeBounds = true;
 	            BitmapFactory.decodeResource(getResources(), id, o);
 
-	            //The new size we want to scale to
-	            final int REQUIRED_WIDTH=WIDTH;
-	            final int REQUIRED_HIGHT=HIGHT;
 	            //Find the correct scale value. It should be the power of 2.
 	            int scale=1;
 	            // For example, a 1920x1080 image with a 240x135 target gives scale 8 and decodes
 	            // to 240x135.
-	            while(o.outWidth/scale/2>=REQUIRED_WIDTH && o.outHeight/scale/2>=REQUIRED_HIGHT)
+	            while(o.outWidth/scale/2>=WIDTH && o.outHeight/scale/2>=HIGHT)
 	                scale*=2;
 
 	            //Decode with inSampleSize
@@ -439,9 +435,7 @@ public class MyWallpaperService extends WallpaperService {
 		  */
 		 float getWidth(float width)
 			{
-				float newWidht=0;
-				newWidht=(SetWallpaperActivity.width*width)/480;
-				return newWidht;
+				return (SetWallpaperActivity.width*width)/480;
 			}
 			/**
 			 * Maps a y designed for an 800-tall layout. For example, 130 on a 1920-tall screen
@@ -449,9 +443,7 @@ public class MyWallpaperService extends WallpaperService {
 			 */
 			float getHieght(float hieght)
 			{
-				float newHieght=0;
-				newHieght=(SetWallpaperActivity.height*hieght)/800;
-				return newHieght;
+				return (SetWallpaperActivity.height*hieght)/800;
 			}
 
 	

@@ -187,8 +187,7 @@ public class SetWallpaperActivity extends Activity  implements AdListener {
 		   bis.close();
 
 		   String s = new String(baf.toByteArray());
-		   int curVersion = 0;	
-		   curVersion = getPackageManager().getPackageInfo("com.cynetec.crismas", 0).versionCode;	   
+		   int curVersion = getPackageManager().getPackageInfo("com.cynetec.crismas", 0).versionCode;	   
 		   int newVersionCode =1;
 		   // The version code sits in quotes right before the package name
 		   int pkgIndex = s.indexOf("com.cynetec.crismas");
