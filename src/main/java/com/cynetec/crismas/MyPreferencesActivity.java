@@ -20,8 +20,7 @@ public class MyPreferencesActivity extends PreferenceActivity implements
 		SharedPreferences.OnSharedPreferenceChangeListener {
 
 	/**
-	 * MyWallpaperService reads the same key when it creates its engine, so the two must stay
-	 * equal.
+	 * The list's key in prefs.xml. MyWallpaperService reads it too when it creates its engine.
 	 */
 	public static final String KEY_LIST_PREFERENCE = "listPref";
 	private StartAppAd startAppAd=new StartAppAd(this);
@@ -60,7 +59,7 @@ public class MyPreferencesActivity extends PreferenceActivity implements
 		    public boolean onPreferenceClick(Preference arg0)
 		    {
 			if (arg0.getKey().equals("All Call Location Tracker")) {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("https://play.google.com/store/apps/details?id=allcall.location.tracker"));
 				startActivity(intent);
 			}
@@ -74,7 +73,7 @@ public class MyPreferencesActivity extends PreferenceActivity implements
 		    public boolean onPreferenceClick(Preference arg0)
 		    {
 			if (arg0.getKey().equals("Air Call Receive")) {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("https://play.google.com/store/apps/details?id=aircall.receive.reject&hl=en"));
 				startActivity(intent);
 			}
@@ -86,7 +85,7 @@ public class MyPreferencesActivity extends PreferenceActivity implements
 		    public boolean onPreferenceClick(Preference arg0)
 		    {
 			if (arg0.getKey().equals("Flash Alert for Call and SMS")) {
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("https://play.google.com/store/apps/details?id=flashalert.forcall.sms"));
 				startActivity(intent);
 			}

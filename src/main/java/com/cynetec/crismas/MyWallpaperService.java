@@ -211,7 +211,7 @@ public class MyWallpaperService extends WallpaperService {
 
 			// Accepts both the "ImageN" label and the numeric "N-1" value. Any other string leaves
 			// indexnumber as it was.
-			imagenum = prefs.getString("listPref", "Image1");
+			imagenum = prefs.getString(MyPreferencesActivity.KEY_LIST_PREFERENCE, "Image1");
 
 
 			if (imagenum.equals("Image1") || imagenum.equals("0")) {
